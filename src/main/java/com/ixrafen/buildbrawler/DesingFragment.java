@@ -95,7 +95,7 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
             btnLess1, btnLess2, btnLess3,ImageNotViewAfter,imageUploadGadget,imageUploadStarPower,
             btnMore1, btnMore2, btnMore3, btnEditChange1,
             btnEditChange2, btnEditChange3,btnEditChange4, btnEditChange5,btnEditChange6, btnEditChange7, imageBrawler,imageBrawler2,imageBrawler3,
-            btnAumentA1,btnReduceA1,btnAumentA2,btnAumentA3,btnAumentB2,btnReduceB1,btnReduceB2,btnAumentB3,
+            btnAumentA1,btnReduceA1,btnReduceA2,btnAumentA2,btnAumentA3,btnAumentB2,btnReduceB1,btnReduceB2,btnAumentB3,
             btnAumentP1,btnAumentP2,btnReduceP1,btnReduceP2, btnAumentB1;
 
     //Integers

@@ -422,6 +422,10 @@ public class MainActivity extends AppCompatActivity{
         LoadIdMusic();
         FullScreencall();
         LoadVerificationSounds();
+        // The track chosen last time plays again; 0 means none was saved.
+        if(idMusicNowValue!=0){
+            setMusicBackground(idMusicNowValue);
+        }
 
 
 
@@ -894,7 +898,10 @@ public class MainActivity extends AppCompatActivity{
 
     }
 
-    public void ShowRewardedAddMusic(int idRe, String nameMusic, int pos){}
+    public void ShowRewardedAddMusic(int idRe, String nameMusic, int pos){
+
+        showVideoReward(idRe,nameMusic,pos,7);
+    }
 
     public void SetThemesMusic(int ref,String nameRef,int pos){
 
@@ -1467,6 +1474,7 @@ public class MainActivity extends AppCompatActivity{
         4 - SraPowerReward
         5 RewardedTheme
         6 RewardedAspect
+        7 RewardedMusic
 
      */
 
@@ -1548,7 +1556,8 @@ public class MainActivity extends AppCompatActivity{
 
         // Dispatches on the tipo stored by showVideoReward. 0 and 5 both unlock a theme, and 1 and
         // 6 both unlock an aspect. 2 only increments lop, while 3 and 4 add fixed sets of four
-        // entries. Any other value, such as the interstitial's 10, does nothing.
+        // entries and 7 unlocks a music track. Any other value, such as the interstitial's 10,
+        // does nothing.
         if(valueIdAds==0){
             //id Theme reward
             SetThemes(backgroundNewNew,nameBackgroundNew,positionNew);
@@ -1590,6 +1599,9 @@ public class MainActivity extends AppCompatActivity{
         } else if(valueIdAds==6){
 
             SetThemesAspects(backgroundNewNew,nameBackgroundNew,positionNew);
+        } else if(valueIdAds==7){
+
+            SetThemesMusic(backgroundNewNew,nameBackgroundNew,positionNew);
         }
 
 

@@ -230,12 +230,13 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
 
 
 
-        // Music entries only play the click sound. The musicClaim values change only through
-        // UpdateShopMusic.
+        // Music entries play a rewarded video like the aspect slots; the musicClaim values change
+        // through UpdateShopMusic once the track is granted.
         LinearShopMu4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
+                ((MainActivity) getActivity()).ShowRewardedAddMusic(R.raw.music_background_4, "ARCADE TUNE", 4);
                 ((MainActivity) getActivity()).SoundEffectAndAds();
             }
         });
@@ -244,6 +245,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
             @Override
             public void onClick(View v) {
 
+                ((MainActivity) getActivity()).ShowRewardedAddMusic(R.raw.music_background_3, "VICTORY TUNE", 3);
                 ((MainActivity) getActivity()).SoundEffectAndAds();
             }
         });
@@ -252,6 +254,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
             @Override
             public void onClick(View v) {
 
+                ((MainActivity) getActivity()).ShowRewardedAddMusic(R.raw.music_background_2, "BATTLE TUNE", 2);
                 ((MainActivity) getActivity()).SoundEffectAndAds();
             }
         });
@@ -260,6 +263,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
             @Override
             public void onClick(View v) {
 
+                ((MainActivity) getActivity()).ShowRewardedAddMusic(R.raw.music_background_1, "CHILL TUNE", 1);
                 ((MainActivity) getActivity()).SoundEffectAndAds();
 
             }
