@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -89,15 +88,12 @@ public class DesignJobsTest extends AppTest {
 
     void openDesign() {
         start();
-        click(R.id.btnCreateNewProyect);
-        ((EditText) dialog().findViewById(R.id.EditNameProyect)).setText("Proj");
-        clickInDialog(R.id.btnCreateProyect);
+        createProject("Proj");
         click(R.id.btnContinueInCreateBrawler);
     }
 
     Entidad_Proyects saved() {
-        String json = activity.getSharedPreferences("SaveProyectsBrawler", 0).getString("SaveProyect", null);
-        List<Entidad_Proyects> all = new Gson().fromJson(json, new TypeToken<List<Entidad_Proyects>>() {}.getType());
+        List<Entidad_Proyects> all = loadSavedProjects();
         return all.get(all.size() - 1);
     }
 
@@ -174,10 +170,6 @@ public class DesignJobsTest extends AppTest {
         click(R.id.btnCloseShop);
     }
 
-    static int res(Drawable d) {
-        return shadowOf(d).getCreatedFromResId();
-    }
-
     int bg(int id) {
         return res(view(id).getBackground());
     }
@@ -211,6 +203,13 @@ public class DesignJobsTest extends AppTest {
         click(wider);
         click(taller);
         assertEquals(List.of(w, h), List.of(v.getWidth(), v.getHeight()));
+    }
+
+    /** Uploads a picked 64 x 64 image into the brawler frame, granting the permission asked for. */
+    void uploadBrawlerImage() throws Exception {
+        click(R.id.UploadImage);
+        grant(true);
+        pickImage(64, 64);
     }
 
     void finishDesign() {
@@ -373,9 +372,7 @@ public class DesignJobsTest extends AppTest {
         tapItem(R.id.recycler_view_aspects_pop_menu, 0);
         click(R.id.UploadAspect);
         tapItem(R.id.recycler_view_aspects_pop_menu, 0);
-        click(R.id.UploadImage);
-        grant(true);
-        pickImage(64, 64);
+        uploadBrawlerImage();
         assertResize(R.id.EditImage1, R.id.btnAumentA3, R.id.btnReduceA1, R.id.btnAumentA1, R.id.btnReduceA2);
         assertResize(R.id.EditImage2, R.id.btnAumentB3, R.id.btnReduceB1, R.id.btnAumentB1, R.id.btnReduceB2);
         assertResize(R.id.BackgroundNewSavedP, R.id.btnAumentP2, R.id.btnReduceP1, R.id.btnAumentP1, R.id.btnReduceP2);
@@ -511,9 +508,7 @@ public class DesignJobsTest extends AppTest {
     @Test
     public void finishHidesTheEditControlsStoresTheBrawlerImageAndAfter500MsShowsTheCard() throws Exception {
         openDesign();
-        click(R.id.UploadImage);
-        grant(true);
-        pickImage(64, 64);
+        uploadBrawlerImage();
         click(R.id.btnFinishProyect);
         for (int id : new int[]{R.id.btnEditChange1, R.id.btnEditChange7, R.id.UploadImage, R.id.UploadAspect, R.id.btnMore1,
                 R.id.btnLess3, R.id.btnAumentP1, R.id.btnFinishProyect, R.id.btnAjustK, R.id.btnLargueD, R.id.LinearChangePalette}) {
@@ -609,9 +604,7 @@ public class DesignJobsTest extends AppTest {
     @Test
     public void saveImageWritesAPngUnderPicturesAndShowsTheSavedText() throws Exception {
         openDesign();
-        click(R.id.UploadImage);
-        grant(true);
-        pickImage(64, 64);
+        uploadBrawlerImage();
         finishDesign();
         click(R.id.btnSaveGaleryImageSh);
         File[] files = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CreateBrawlerImages").listFiles();

@@ -18,8 +18,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import com.ixrafen.buildbrawler.Entidades.Entidad_Proyects;
 
 import org.junit.Test;
@@ -37,10 +35,8 @@ public class HomeJobsTest extends AppTest {
     }
 
     static List<String> savedProjects() {
-        List<Entidad_Proyects> list = new Gson().fromJson(prefs("SaveProyectsBrawler").getString("SaveProyect", "[]"),
-                new TypeToken<List<Entidad_Proyects>>() {}.getType());
         List<String> out = new ArrayList<>();
-        for (Entidad_Proyects p : list) {
+        for (Entidad_Proyects p : loadSavedProjects()) {
             out.add(p.getIdProyect() + " " + p.getNameProyect());
         }
         return out;
@@ -55,11 +51,11 @@ public class HomeJobsTest extends AppTest {
     }
 
     static int bg(View v) {
-        return shadowOf(v.getBackground()).getCreatedFromResId();
+        return res(v.getBackground());
     }
 
     static int image(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.ThemeAscpectImage)).getDrawable()).getCreatedFromResId();
+        return res(((ImageView) row.findViewById(R.id.ThemeAscpectImage)).getDrawable());
     }
 
     static String toast() {
@@ -72,12 +68,6 @@ public class HomeJobsTest extends AppTest {
 
     View row(int listId, int position) {
         return ((RecyclerView) view(listId)).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    void create(String name) {
-        click(R.id.btnCreateNewProyect);
-        ((EditText) dialog().findViewById(R.id.EditNameProyect)).setText(name);
-        clickInDialog(R.id.btnCreateProyect);
     }
 
     void clickIn(View row, int id) {
@@ -94,10 +84,10 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void createAProject() {
         start();
-        create("");
+        createProject("");
         assertEquals(str(R.string.ToastErrorCreate), toast());
         assertFalse(prefs("SaveProyectsBrawler").contains("SaveProyect"));
-        create("Alpha");
+        createProject("Alpha");
         assertEquals("Alpha  " + str(R.string.ToastCreate), toast());
         assertEquals(List.of("1 Alpha"), savedProjects());
         assertTrue(view(R.id.RelativeSetBrawler).isShown());
@@ -107,7 +97,7 @@ public class HomeJobsTest extends AppTest {
         assertEquals(1, activity.IdProyectCreated);
 
         start();
-        create("Beta");
+        createProject("Beta");
         assertEquals(List.of("1 Alpha", "2 Beta"), savedProjects());
         assertFalse(view(R.id.RelativeSetBrawler).isShown());
         assertTrue(view(R.id.LinearPrincipal).isShown());
@@ -122,29 +112,29 @@ public class HomeJobsTest extends AppTest {
         clickInDialog(R.id.btnCloseProyect);
         assertFalse(dialog().isShowing());
         assertTrue(view(R.id.FragmentHome).isShown());
-        create("A");
+        createProject("A");
         start();
-        create("B");
+        createProject("B");
         start();
         click(R.id.btnYourProyects);
         clickIn(row(R.id.recycler_view_proyects, 1), R.id.btnDeletedProyect);
         clickInDialog(R.id.btnDeletedBrawler);
         start();
-        create("C");
+        createProject("C");
         assertEquals(List.of("1 A", "3 C"), savedProjects());
     }
 
     @Test
     public void yourProjects() {
         start();
-        create("Alpha");
+        createProject("Alpha");
         click(R.id.btnContinueInCreateBrawler);
         click(R.id.btnEditChange7);
         ((EditText) dialog().findViewById(R.id.Edit1Name)).setText("Crow");
         clickInDialog(R.id.btnSelectedRarityNext);
         clickInDialog(R.id.btnOkEditName);
         start();
-        create("Beta");
+        createProject("Beta");
         start();
         click(R.id.btnYourProyects);
         assertEquals("2", text(R.id.txtNumberBrawlers));
@@ -182,11 +172,11 @@ public class HomeJobsTest extends AppTest {
     @Test
     public void cardsShowPickedPowersAndTheChromaticRarity() {
         start();
-        create("Alpha");
+        createProject("Alpha");
         click(R.id.btnContinueInCreateBrawler);
         pickFirstAspect(R.id.imageUploadStarPower);
         start();
-        create("Beta");
+        createProject("Beta");
         pickFirstAspect(R.id.imageUploadGadget);
         click(R.id.btnEditChange7);
         clickInDialog(R.id.btnSelectedRarityPrevious);
@@ -310,7 +300,7 @@ public class HomeJobsTest extends AppTest {
         clickInDialog(R.id.swichMusic);
         clickInDialog(R.id.btnCloseConfig);
         click(R.id.btnCloseShop);
-        create("Alpha");
+        createProject("Alpha");
 
         start();
         assertEquals(List.of("1 Alpha"), savedProjects());

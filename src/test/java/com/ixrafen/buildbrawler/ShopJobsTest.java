@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -41,7 +40,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     int background() {
-        return shadowOf(view(R.id.MainLinear).getBackground()).getCreatedFromResId();
+        return res(view(R.id.MainLinear).getBackground());
     }
 
     String savedTheme() {
@@ -152,9 +151,7 @@ public class ShopJobsTest extends AppTest {
         click(R.id.FragmentShopHome);
         assertClaimed(AS, View.INVISIBLE);
         click(R.id.btnCloseShop);
-        click(R.id.btnCreateNewProyect);
-        ((EditText) dialog().findViewById(R.id.EditNameProyect)).setText("Test");
-        clickInDialog(R.id.btnCreateProyect);
+        createProject("Test");
         click(R.id.btnContinueInCreateBrawler);
         click(R.id.UploadAspect);
         assertEquals(all, listed(dialog().findViewById(R.id.recycler_view_aspects_pop_menu), R.id.NameAspect));

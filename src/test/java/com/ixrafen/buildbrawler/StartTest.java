@@ -2,7 +2,6 @@ package com.ixrafen.buildbrawler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.ixrafen.buildbrawler.Entidades.Entidad_Aspects;
 import com.ixrafen.buildbrawler.Entidades.Entidad_Themes;
@@ -37,7 +36,7 @@ public class StartTest extends AppTest {
                 R.id.FragmentTemasHome, R.id.FragmentAspectHome, R.id.FragmentMusicHome, R.id.NewRewardClickListener}) {
             assertTrue(view(id).isShown());
         }
-        assertEquals(R.drawable.asset_background_9, shadowOf(view(R.id.MainLinear).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.asset_background_9, res(view(R.id.MainLinear).getBackground()));
 
         start();
         assertEquals(List.of("asset_background_1 DEFAULT", "asset_background_9 NEW REWARD"), themes(activity));
