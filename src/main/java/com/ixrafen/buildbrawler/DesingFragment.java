@@ -1776,25 +1776,28 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
         File pictureFileDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "CreateBrawlerImages");
         if (!pictureFileDir.exists()) {
             boolean isDirectoryCreated = pictureFileDir.mkdirs();
-            // Only a failed directory creation returns null. A write error is printed, and the
-            // file is still returned and scanned.
+            // A failed directory creation returns null, and so does a write error below.
             if (!isDirectoryCreated)
                 return null;
         }
         // The name comes from the current time in milliseconds, so successive saves create
         // separate files.
-        String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".jpg";
+        String filename = pictureFileDir.getPath() + File.separator + System.currentTimeMillis() + ".png";
         File pictureFile = new File(filename);
         Bitmap bitmap = getBitmapFromView(drawView);
         try {
             pictureFile.createNewFile();
             FileOutputStream oStream = new FileOutputStream(pictureFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
-            oStream.flush();
-            oStream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, oStream);
+                oStream.flush();
+            } finally {
+                oStream.close();
+            }
 
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // The media scan makes the new file appear in gallery apps.
         scanGallery(context, pictureFile.getAbsolutePath());
@@ -2017,13 +2020,18 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
                     Cursor cursor = getContext().getContentResolver().query(selectedImage,
                             filePathColumn, null, null, null);
                     String filePath = null;
-                    if (cursor.moveToFirst()) {
-                        int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                        filePath = cursor.getString(columnIndex);
+                    try {
+                        if (cursor.moveToFirst()) {
+                            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                            filePath = cursor.getString(columnIndex);
+                        }
+                    } finally {
+                        cursor.close();
                     }
-                    cursor.close();
-                    File imageFile = new File(filePath);
-                    Toast.makeText(getContext(),"File: " + imageFile, Toast.LENGTH_LONG).show();
+                    if (filePath != null) {
+                        File imageFile = new File(filePath);
+                        Toast.makeText(getContext(),"File: " + imageFile, Toast.LENGTH_LONG).show();
+                    }
                 } catch (RuntimeException e) {
                     Toast.makeText(getContext(),getString(R.string.ErrorLoads),Toast.LENGTH_LONG).show();
                 }
@@ -2077,9 +2085,8 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
                  maxSize = (int) (maxSize * ratio);
              }
          } catch (NullPointerException e) {
-             // When bm is null, width and height are still 0, so maxSize becomes 0 before the call
-             // below.
-             maxSize = width;
+             // When bm is null there is nothing to scale, so the null goes back to the caller.
+             return null;
          }
         // At this point maxSize is the final width, not the original limit, because the portrait
         // branch overwrote it.
@@ -2398,19 +2405,19 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
                 newBgGadget.setBackgroundResource(R.drawable.bg_desing_brawler_gadget_2);
                 newBgStarPower.setBackgroundResource(R.drawable.bg_desing_brawler_gadget_2);
             }else {
-                newBgStarPower.setBackgroundColor(R.color.ColorTransparentDark4);
-                newBgGadget.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew1.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew2.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew3.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew4.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew5.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew6.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew7.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew8.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew9.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew10.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew11.setBackgroundColor(R.color.ColorTransparentDark4);
+                newBgStarPower.setBackgroundResource(R.color.ColorTransparentDark4);
+                newBgGadget.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew1.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew2.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew3.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew4.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew5.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew6.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew7.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew8.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew9.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew10.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew11.setBackgroundResource(R.color.ColorTransparentDark4);
             }
         }else if (((MainActivity) getActivity()).statusSelectedS == 2){
             // In mode 2, all six frames take ColorStrokNew. Other values of statusSelectedS change
@@ -2436,19 +2443,19 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
                 themeChangeNew10.setBackgroundResource(R.drawable.background_attributs);
                 themeChangeNew11.setBackgroundResource(R.drawable.background_attributs);
             }else {
-                newBgStarPower.setBackgroundColor(R.color.ColorTransparentDark4);
-                newBgGadget.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew1.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew2.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew3.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew4.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew5.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew6.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew7.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew8.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew9.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew10.setBackgroundColor(R.color.ColorTransparentDark4);
-                themeChangeNew11.setBackgroundColor(R.color.ColorTransparentDark4);
+                newBgStarPower.setBackgroundResource(R.color.ColorTransparentDark4);
+                newBgGadget.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew1.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew2.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew3.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew4.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew5.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew6.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew7.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew8.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew9.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew10.setBackgroundResource(R.color.ColorTransparentDark4);
+                themeChangeNew11.setBackgroundResource(R.color.ColorTransparentDark4);
             }
         }
     }

@@ -595,6 +595,8 @@ public class MainActivity extends AppCompatActivity{
         // Solo existe si ya se ha iniciado la música de fondo
         if(mediaPlayerBackground != null){
             mediaPlayerBackground.stop();
+            mediaPlayerBackground.release();
+            mediaPlayerBackground = null;
         }
 
     }
@@ -905,7 +907,7 @@ public class MainActivity extends AppCompatActivity{
 
     public void SetThemesMusic(int ref,String nameRef,int pos){
 
-        // The current player is stopped before setMusicBackground replaces the
+        // The current player is stopped and released before setMusicBackground replaces the
         // mediaPlayerBackground reference, since the old player cannot be reached afterwards.
         setStopMusic();
         itemsMusic.add(new Entidad_Music(ref,nameRef));

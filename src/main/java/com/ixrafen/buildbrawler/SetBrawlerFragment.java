@@ -374,9 +374,12 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
         File file2 = new File(DirectoryPath);
         try {
             writer = new FileWriter(file2);
-            writer.append(json);
-            writer.flush();
-            writer.close();
+            try {
+                writer.append(json);
+                writer.flush();
+            } finally {
+                writer.close();
+            }
             successOrNot=true;
         } catch (IOException e) {
             e.printStackTrace();
@@ -452,13 +455,18 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
                 // runs with whatever imgUri holds.
                 String[] columns = {MediaStore.Images.Media.DATA};
                 Cursor c = this.getContext().getContentResolver().query(imgUri, columns, null, null, null);
-                if (c.moveToFirst()) {
-                    path = c.getString(c.getColumnIndex(columns[0]));
+                try {
+                    if (c.moveToFirst()) {
+                        path = c.getString(c.getColumnIndex(columns[0]));
+                    }
+                } finally {
+                    c.close();
                 }
-                c.close();
-                File file= new File(path);
+                if (path != null) {
+                    File file= new File(path);
 
-                Toast.makeText(getContext(),"File: "+file ,Toast.LENGTH_LONG).show();
+                    Toast.makeText(getContext(),"File: "+file ,Toast.LENGTH_LONG).show();
+                }
 
             }catch (RuntimeException e){
                 Toast.makeText(getContext(),getString(R.string.ErrorLoads) ,Toast.LENGTH_LONG).show();

@@ -177,8 +177,10 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
      * Shows how many projects are in the shared list.
      */
     public void UpdateTxtBrawler() {
-        int sizeAll = ((MainActivity) getActivity()).itemsAllProyects.size();
-        txtNumberBrawlers.setText(String.valueOf(sizeAll));
+        if (((MainActivity) getActivity()).itemsAllProyects != null) {
+            int sizeAll = ((MainActivity) getActivity()).itemsAllProyects.size();
+            txtNumberBrawlers.setText(String.valueOf(sizeAll));
+        }
     }
 
     //INTERFACE Fragmen Moves

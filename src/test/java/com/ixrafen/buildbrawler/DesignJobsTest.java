@@ -474,6 +474,9 @@ public class DesignJobsTest extends AppTest {
             for (int f : frames) {
                 assertEquals(drawables[c], bg(f));
             }
+            if (c > 0) {
+                assertEquals(0x7F000000, ((ColorDrawable) view(R.id.themeChangeNew1).getBackground()).getColor());
+            }
         }
         assertEquals(R.drawable.bg_desing_brawler_gadget_2, bg(R.id.newBgGadget));
         assertEquals(R.drawable.background_attributs, bg(R.id.themeChangeNew1));
@@ -481,6 +484,7 @@ public class DesignJobsTest extends AppTest {
         click(R.id.btnAjustK);
         clickInDialog(R.id.btnSelectedTheme1);
         click(R.id.btnBgNew3);
+        assertEquals(0x7F000000, ((ColorDrawable) view(R.id.themeChangeNew1).getBackground()).getColor());
         assertEquals(R.drawable.new_background_3, bg(R.id.newBackgroundStarPower));
         assertEquals(R.drawable.new_background_3, bg(R.id.newBackgroundAttributs));
         assertEquals(R.drawable.bg_desing_brawler_2, bg(R.id.newBackgroundSuper));
