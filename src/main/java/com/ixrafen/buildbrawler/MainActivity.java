@@ -166,20 +166,20 @@ public class MainActivity extends AppCompatActivity{
         //---------                  IDS ELEMS VIEW                                 ------------
         //-----------------------------------------------------------------------------------
 
-        CreateBrawlerInSetBrawlerSh = (TextView)findViewById(R.id.CreateBrawlerInSetBrawlerSh);
-        txtNewSetBrawlerSh = (TextView)findViewById(R.id.txtNewSetBrawlerSh);
-        txtBoxSimulatorSh = (TextView)findViewById(R.id.txtBoxSimulatorSh);
-        btnContinueInCreateBrawlerSh = (TextView)findViewById(R.id.btnContinueInCreateBrawlerSh);
-        btnContinueInCreateBrawler = (RelativeLayout)findViewById(R.id.btnContinueInCreateBrawler);
-        RelativeSetBrawler = (RelativeLayout)findViewById(R.id.RelativeSetBrawler);
+        CreateBrawlerInSetBrawlerSh = findViewById(R.id.CreateBrawlerInSetBrawlerSh);
+        txtNewSetBrawlerSh = findViewById(R.id.txtNewSetBrawlerSh);
+        txtBoxSimulatorSh = findViewById(R.id.txtBoxSimulatorSh);
+        btnContinueInCreateBrawlerSh = findViewById(R.id.btnContinueInCreateBrawlerSh);
+        btnContinueInCreateBrawler = findViewById(R.id.btnContinueInCreateBrawler);
+        RelativeSetBrawler = findViewById(R.id.RelativeSetBrawler);
 
-        btnShowLargueIcon = (ImageView)findViewById(R.id.btnShowLargueIcon);
-        btnClosebtnLarg = (ImageView)findViewById(R.id.btnClosebtnLarg);
-        btnCloseAppSh = (TextView) findViewById(R.id.btnCloseAppSh);
+        btnShowLargueIcon = findViewById(R.id.btnShowLargueIcon);
+        btnClosebtnLarg = findViewById(R.id.btnClosebtnLarg);
+        btnCloseAppSh = findViewById(R.id.btnCloseAppSh);
 
 
-        txtLoadingProyectView = (RelativeLayout)findViewById(R.id.txtLoadingProyectView);
-        txtLoadingProyectViewSh = (TextView)findViewById(R.id.txtLoadingProyectViewSh);
+        txtLoadingProyectView = findViewById(R.id.txtLoadingProyectView);
+        txtLoadingProyectViewSh = findViewById(R.id.txtLoadingProyectViewSh);
 
         // Colores Paleta //
 
@@ -191,14 +191,14 @@ public class MainActivity extends AppCompatActivity{
         btnHideAndShowColors = findViewById(R.id.btnHideAndShowColors);
 
         LinearChangePalette = findViewById(R.id.LinearChangePalette);
-        MainLinear = (LinearLayout)findViewById(R.id.MainLinear);
-        GoldStatus = (RelativeLayout)findViewById(R.id.GoldStatus);
-        GemsStatus = (RelativeLayout)findViewById(R.id.GemsStatus); // Usando Gemas //
+        MainLinear = findViewById(R.id.MainLinear);
+        GoldStatus = findViewById(R.id.GoldStatus);
+        GemsStatus = findViewById(R.id.GemsStatus); // Usando Gemas //
 
 
         //init Ellementos
 
-        btnConfig = (RelativeLayout)findViewById(R.id.btnConfig);
+        btnConfig = findViewById(R.id.btnConfig);
         btnCloseApp = findViewById(R.id.btnCloseApp);
         FragmentHome = findViewById(R.id.FragmentHome);
         FragmentThemes = findViewById(R.id.FragmentThemes);
@@ -209,8 +209,8 @@ public class MainActivity extends AppCompatActivity{
 
         btnLargueD = findViewById(R.id.btnLargueD);
 
-        btnLargueImage1 = (ImageView) findViewById(R.id.btnLargueImage1);
-        btnLargueImage2 = (ImageView) findViewById(R.id.btnLargueImage2);
+        btnLargueImage1 = findViewById(R.id.btnLargueImage1);
+        btnLargueImage2 = findViewById(R.id.btnLargueImage2);
 
         FragmentShop = findViewById(R.id.FragmentShop);
         FragmentYourProyects = findViewById(R.id.FragmentYourProyects);
@@ -982,8 +982,8 @@ public class MainActivity extends AppCompatActivity{
 
         //declaracion de ellementos a usar creados dentro de la ventana emergente//
         final EditText EditNameProyect = dialogCreateNewProyect.findViewById(R.id.EditNameProyect);
-        ImageView btnCloseProyect = (ImageView) dialogCreateNewProyect.findViewById(R.id.btnCloseProyect);
-        TextView btnCreateProyect = (TextView)dialogCreateNewProyect.findViewById(R.id.btnCreateProyect);
+        ImageView btnCloseProyect = dialogCreateNewProyect.findViewById(R.id.btnCloseProyect);
+        TextView btnCreateProyect = dialogCreateNewProyect.findViewById(R.id.btnCreateProyect);
 
         //-----------------------------------------------------------------------------------
         //---------                  BTN  Marcadores                             ------------
@@ -1086,7 +1086,7 @@ public class MainActivity extends AppCompatActivity{
         dialogAd.setContentView(R.layout.pop_menu_show_ad);
         //declaracion de ellementos a usar creados dentro de la ventana emergente//
         ImageView btnCloseAD = dialogAd.findViewById(R.id.btnCloseAD);
-        TextView btnOkADS = (TextView) dialogAd.findViewById(R.id.btnOkADS);
+        TextView btnOkADS = dialogAd.findViewById(R.id.btnOkADS);
 
 
 
@@ -1207,9 +1207,9 @@ public class MainActivity extends AppCompatActivity{
         //declaracion de ellementos a usar creados dentro de la ventana emergente//
         SwitchCompat swichMusicEfect = dialogSetting.findViewById(R.id.swichMusicEfect);
         SwitchCompat swichMusic = dialogSetting.findViewById(R.id.swichMusic);
-        TextView btnChangeTheme = (TextView)dialogSetting.findViewById(R.id.btnChangeTheme);
-        ImageView btnCloseConfig = (ImageView) dialogSetting.findViewById(R.id.btnCloseConfig);
-        final TextView btnChangeMusic = (TextView)dialogSetting.findViewById(R.id.btnChangeMusic);
+        TextView btnChangeTheme = dialogSetting.findViewById(R.id.btnChangeTheme);
+        ImageView btnCloseConfig = dialogSetting.findViewById(R.id.btnCloseConfig);
+        final TextView btnChangeMusic = dialogSetting.findViewById(R.id.btnChangeMusic);
 
 
 

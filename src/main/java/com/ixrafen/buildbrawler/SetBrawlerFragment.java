@@ -820,12 +820,12 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
 
     public void showDialogDownloadBoxSimulator() {
         myDialog.setContentView(R.layout.pop_menu_set_brawler);
-        RelativeLayout btnConfirmDownloadBoxS = (RelativeLayout) myDialog.findViewById(R.id.btnConfirmDownloadBox);
-        TextView txtTitleDownloadBoxS = (TextView) myDialog.findViewById(R.id.txtTitleDownloadBoxSimulatorSh);
-        ImageView btnDownloadBoxS = (ImageView) myDialog.findViewById(R.id.btnCloseDBoxS);
-        TextView btnNoThanksDBoxS = (TextView) myDialog.findViewById(R.id.txtErrorDBoxSh);
-        TextView btnLaterDBoxS = (TextView) myDialog.findViewById(R.id.txtVersionDBoxSh);
-        TextView txtBtnConfirmDownloadBox = (TextView) myDialog.findViewById(R.id.btnConfirmDownloadBoxSh);
+        RelativeLayout btnConfirmDownloadBoxS = myDialog.findViewById(R.id.btnConfirmDownloadBox);
+        TextView txtTitleDownloadBoxS = myDialog.findViewById(R.id.txtTitleDownloadBoxSimulatorSh);
+        ImageView btnDownloadBoxS = myDialog.findViewById(R.id.btnCloseDBoxS);
+        TextView btnNoThanksDBoxS = myDialog.findViewById(R.id.txtErrorDBoxSh);
+        TextView btnLaterDBoxS = myDialog.findViewById(R.id.txtVersionDBoxSh);
+        TextView txtBtnConfirmDownloadBox = myDialog.findViewById(R.id.btnConfirmDownloadBoxSh);
 
 
         btnNoThanksDBoxS.getPaint().setStyle(Paint.Style.STROKE);
@@ -873,13 +873,13 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
 
     public void showDialogAndroid11() {
         myDialogAndroid11.setContentView(R.layout.pop_menu_android_eleven);
-        SwitchCompat newSwich = (SwitchCompat) myDialogAndroid11.findViewById(R.id.newSwich);
-        RelativeLayout btnOkNew = (RelativeLayout) myDialogAndroid11.findViewById(R.id.btnOkNew);
-        TextView btnOkNewSh = (TextView) myDialogAndroid11.findViewById(R.id.btnOkNewSh);
-        ImageView BtnCloseAndroid = (ImageView) myDialogAndroid11.findViewById(R.id.btnCloseAndroid);
-        TextView android11AdiSh = (TextView) myDialogAndroid11.findViewById(R.id.android11AdiSh);
-        TextView fristTas = (TextView) myDialogAndroid11.findViewById(R.id.txtfristPaseSh);
-        TextView secondTaxt = (TextView) myDialogAndroid11.findViewById(R.id.txtsecondPaseSh);
+        SwitchCompat newSwich = myDialogAndroid11.findViewById(R.id.newSwich);
+        RelativeLayout btnOkNew = myDialogAndroid11.findViewById(R.id.btnOkNew);
+        TextView btnOkNewSh = myDialogAndroid11.findViewById(R.id.btnOkNewSh);
+        ImageView BtnCloseAndroid = myDialogAndroid11.findViewById(R.id.btnCloseAndroid);
+        TextView android11AdiSh = myDialogAndroid11.findViewById(R.id.android11AdiSh);
+        TextView fristTas = myDialogAndroid11.findViewById(R.id.txtfristPaseSh);
+        TextView secondTaxt = myDialogAndroid11.findViewById(R.id.txtsecondPaseSh);
 
 
         // The switch always opens checked.

@@ -39,15 +39,15 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_proyects, container, false);
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view_proyects);
-        txtNumberBrawlers = (TextView) view.findViewById(R.id.txtNumberBrawlers);
+        recyclerView = view.findViewById(R.id.recycler_view_proyects);
+        txtNumberBrawlers = view.findViewById(R.id.txtNumberBrawlers);
         //REGISTER INTERFACE FOR UPDATE DATA PROYECTS
         MainActivity mainActivity = (MainActivity) getActivity();
         // Registers this fragment so MainActivity can call UpdateData when the project list
         // changes elsewhere.
         mainActivity.setSendUpdateYourProyecs(this);
         //Close Fragment
-        btnClose = (RelativeLayout) view.findViewById(R.id.btnCloseYuorProyects);
+        btnClose = view.findViewById(R.id.btnCloseYuorProyects);
 
         recyclerView.setHasFixedSize(true);
         // This linear manager only stays while the shared list is null. LoadProyects replaces it
@@ -97,8 +97,8 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
         // The content is set again on every call, so the listeners below bind to this call's
         // idProyect.
         deletedDialog.setContentView(R.layout.pop_menu_deleted_proyect);
-        ImageView btnCloseDeleted = (ImageView) deletedDialog.findViewById(R.id.btnCloseDeletedBrawler);
-        TextView btnDeleted = (TextView) deletedDialog.findViewById(R.id.btnDeletedBrawler);
+        ImageView btnCloseDeleted = deletedDialog.findViewById(R.id.btnCloseDeletedBrawler);
+        TextView btnDeleted = deletedDialog.findViewById(R.id.btnDeletedBrawler);
         //CLOSE
         btnCloseDeleted.setOnClickListener(new View.OnClickListener() {
             @Override

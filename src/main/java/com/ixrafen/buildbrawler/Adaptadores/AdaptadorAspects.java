@@ -85,8 +85,8 @@ public class AdaptadorAspects extends RecyclerView.Adapter<AdaptadorAspects.View
         public ViewHolder(View itemView) {
             super(itemView);
 
-            NameAspect = (TextView) itemView.findViewById(R.id.NameAspect);
-            ThemeAscpectImage = (ImageView) itemView.findViewById(R.id.ThemeAscpectImage);
+            NameAspect = itemView.findViewById(R.id.NameAspect);
+            ThemeAscpectImage = itemView.findViewById(R.id.ThemeAscpectImage);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -83,8 +83,8 @@ public class AdaptadorBackgroundS extends RecyclerView.Adapter<AdaptadorBackgrou
         public ViewHolder(View itemView) {
             super(itemView);
 
-            BackgroundThemeMini = (LinearLayout) itemView.findViewById(R.id.BackgroundThemeMini);
-            NameThemeMini = (TextView) itemView.findViewById(R.id.NameThemeMini);
+            BackgroundThemeMini = itemView.findViewById(R.id.BackgroundThemeMini);
+            NameThemeMini = itemView.findViewById(R.id.NameThemeMini);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

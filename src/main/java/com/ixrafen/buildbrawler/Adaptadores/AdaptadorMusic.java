@@ -72,7 +72,7 @@ public class AdaptadorMusic extends RecyclerView.Adapter<AdaptadorMusic.ViewHold
         public ViewHolder(View itemView) {
             super(itemView);
 
-            NameMusicId = (TextView) itemView.findViewById(R.id.NameMusicId);
+            NameMusicId = itemView.findViewById(R.id.NameMusicId);
 
 
             itemView.setOnClickListener(new View.OnClickListener() {

@@ -208,19 +208,19 @@ public class AdaptadorProyects extends RecyclerView.Adapter<AdaptadorProyects.Vi
         public ViewHolder(View itemView) {
             super(itemView);
 
-            backgroundRarityBrawlerC = (RelativeLayout) itemView.findViewById(R.id.backgroundRarityBrawlerC);
-            imageBrawlerItemsC = (ImageView) itemView.findViewById(R.id.imageBrawlerItemsC);
-            nameBrawlerItemsC = (TextView) itemView.findViewById(R.id.nameBrawlerItemsC);
-            nameBrawlerItemsCSh = (TextView) itemView.findViewById(R.id.nameBrawlerItemsCSh);
-            imageStarPowerStatusGetC = (ImageView) itemView.findViewById(R.id.imageStarPowerStatusGetC);
-            txtNumberStarPowerCSh = (TextView) itemView.findViewById(R.id.txtNumberStarPowerCSh);
-            txtNumberStarPowerC = (TextView) itemView.findViewById(R.id.txtNumberStarPowerC);
-            imageGadgetStatusGet = (ImageView) itemView.findViewById(R.id.imageGadgetStatusGet);
-            txtNumberGadgetC = (TextView) itemView.findViewById(R.id.txtNumberGadgetC);
-            txtNumberGadgetCSh = (TextView) itemView.findViewById(R.id.txtNumberGadgetCSh);
-            nameProyectAllSh = (TextView) itemView.findViewById(R.id.nameProyectAllSh);
-            nameProyectAll = (TextView) itemView.findViewById(R.id.nameProyectAll);
-            btnDeletedProyect = (ImageView) itemView.findViewById(R.id.btnDeletedProyect);
+            backgroundRarityBrawlerC = itemView.findViewById(R.id.backgroundRarityBrawlerC);
+            imageBrawlerItemsC = itemView.findViewById(R.id.imageBrawlerItemsC);
+            nameBrawlerItemsC = itemView.findViewById(R.id.nameBrawlerItemsC);
+            nameBrawlerItemsCSh = itemView.findViewById(R.id.nameBrawlerItemsCSh);
+            imageStarPowerStatusGetC = itemView.findViewById(R.id.imageStarPowerStatusGetC);
+            txtNumberStarPowerCSh = itemView.findViewById(R.id.txtNumberStarPowerCSh);
+            txtNumberStarPowerC = itemView.findViewById(R.id.txtNumberStarPowerC);
+            imageGadgetStatusGet = itemView.findViewById(R.id.imageGadgetStatusGet);
+            txtNumberGadgetC = itemView.findViewById(R.id.txtNumberGadgetC);
+            txtNumberGadgetCSh = itemView.findViewById(R.id.txtNumberGadgetCSh);
+            nameProyectAllSh = itemView.findViewById(R.id.nameProyectAllSh);
+            nameProyectAll = itemView.findViewById(R.id.nameProyectAll);
+            btnDeletedProyect = itemView.findViewById(R.id.btnDeletedProyect);
 
             //OUTLINE STYLE FOR SHADOW TEXTS
             nameBrawlerItemsCSh.getPaint().setStyle(Paint.Style.STROKE);
