@@ -1,5 +1,6 @@
 package com.ixrafen.buildbrawler;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -2005,9 +2006,9 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. requestCode is not compared, so any OK result delivered to
-        // this fragment is treated as a picked image.
-        if (resultCode == -1) {
+        // requestCode is not compared, so any OK result delivered to this fragment is treated as
+        // a picked image.
+        if (resultCode == Activity.RESULT_OK) {
 
                 Uri selectedImage = null;
                 try {

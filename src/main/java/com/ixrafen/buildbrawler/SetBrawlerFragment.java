@@ -268,7 +268,7 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
                 // the latest refresh.
                 if(countV>=10){
 
-                    if(Build.VERSION.SDK_INT>=30){
+                    if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.R){
                         SetToBoxSimulator();
                     }else{
                         SetToBoxSimulator();
@@ -488,7 +488,7 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
                 //Se escala el tamaño del BITMAP
                 Bitmap newbitmap;
                 // The target longest side is 400 px on API 24 and above, and 300 px below that.
-                if(Build.VERSION.SDK_INT  >= 24 ){
+                if(Build.VERSION.SDK_INT  >= Build.VERSION_CODES.N ){
                     newbitmap = getResizedBitmap(bmd, 400);
                 }else{
                     newbitmap = getResizedBitmap(bmd, 300);

@@ -1,5 +1,6 @@
 package com.ixrafen.buildbrawler;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -323,10 +324,10 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
 
     /**
      * The keys C1Reward to C6Reward in "SaveClaimet" must match SaveIdProyects exactly, or saved
-     * claims read back as 0. Mode 0 is Context.MODE_PRIVATE.
+     * claims read back as 0.
      */
     public void LoadIdProyects(){
-        SharedPreferences pref = getContext().getSharedPreferences("SaveClaimet", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("SaveClaimet", Context.MODE_PRIVATE);
         backgroundClaim1 = pref.getInt("C1Reward", 0);
 
         backgroundClaim2 = pref.getInt("C2Reward", 0);
@@ -344,7 +345,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
      * All six flags are written, not just the changed one, so the file always mirrors the fields.
      */
     public void SaveIdProyects(){
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveClaimet",0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveClaimet", Context.MODE_PRIVATE).edit();
 
         editor.putInt("C1Reward", backgroundClaim1);
         editor.putInt("C2Reward", backgroundClaim2);
@@ -391,7 +392,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
      * These keys must match SaveAspects.
      */
     public void LoadAspects(){
-        SharedPreferences pref = getContext().getSharedPreferences("SaveAspects", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("SaveAspects", Context.MODE_PRIVATE);
         aspectClaim1 = pref.getInt("C1VReward", 0);
 
         aspectClaim2 = pref.getInt("C2VReward", 0);
@@ -406,7 +407,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
     }
 
     public void SaveAspects(){
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveAspects",0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveAspects", Context.MODE_PRIVATE).edit();
 
         editor.putInt("C1VReward", aspectClaim1);
         editor.putInt("C2VReward", aspectClaim2);
@@ -444,7 +445,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
      * SaveMusic.
      */
     public void LoadMusic(){
-        SharedPreferences pref = getContext().getSharedPreferences("SaveMusicA", 0);
+        SharedPreferences pref = getContext().getSharedPreferences("SaveMusicA", Context.MODE_PRIVATE);
         musicClaim1 = pref.getInt("C1VBReward", 0);
 
         musicClaim2 = pref.getInt("C2VBReward", 0);
@@ -455,7 +456,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
     }
 
     public void SaveMusic(){
-        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveMusicA",0).edit();
+        SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveMusicA", Context.MODE_PRIVATE).edit();
 
         editor.putInt("C1VBReward", musicClaim1);
         editor.putInt("C2VBReward", musicClaim2);

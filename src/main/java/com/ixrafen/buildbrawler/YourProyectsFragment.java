@@ -82,8 +82,8 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
         // later edits to it.
         if (((MainActivity) getActivity()).itemsAllProyects != null) {
             adapter = new AdaptadorProyects(((MainActivity) getActivity()).itemsAllProyects, this, getContext());
-            // Three spans, orientation 1 (vertical), so projects fill rows of three cards.
-            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, 1));
+            // Three vertical spans, so projects fill rows of three cards.
+            recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
             recyclerView.setAdapter(adapter);
         }
         //UPDATE NUMBER OF PROYECTS
