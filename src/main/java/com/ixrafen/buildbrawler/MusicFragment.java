@@ -46,7 +46,7 @@ public class MusicFragment extends Fragment implements ItemsThemesClick, UpdateM
         recyclerView.setHasFixedSize(true);
         // Placeholder. LoadProyects replaces it with a three-column staggered grid when itemsMusic
         // is non-null.
-        mLayoutManager = (new LinearLayoutManager(getContext()));
+        mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
 

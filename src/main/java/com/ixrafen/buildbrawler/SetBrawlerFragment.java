@@ -664,14 +664,13 @@ public class SetBrawlerFragment extends Fragment implements UpdateSetBrawler {
                     }
 
 
-                    String newRole=rolePath;
                     // Values shorter than 2 characters are skipped before any Base64 decoding is
                     // attempted.
-                    if(newRole.length()>=2){
+                    if(rolePath.length()>=2){
                         try{
                             BitmapDrawable drawableFull;
 
-                            Bitmap bitmapScale=getResizedBitmap(convertBase64ToBitmap(newRole), 400);
+                            Bitmap bitmapScale=getResizedBitmap(convertBase64ToBitmap(rolePath), 400);
                             drawableFull= new BitmapDrawable(getResources(), bitmapScale);
                             imageBrawlerCreateFull.setBackground(drawableFull);
                         }catch (NullPointerException e){

@@ -42,10 +42,9 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
         recyclerView = view.findViewById(R.id.recycler_view_proyects);
         txtNumberBrawlers = view.findViewById(R.id.txtNumberBrawlers);
         //REGISTER INTERFACE FOR UPDATE DATA PROYECTS
-        MainActivity mainActivity = (MainActivity) getActivity();
         // Registers this fragment so MainActivity can call UpdateData when the project list
         // changes elsewhere.
-        mainActivity.setSendUpdateYourProyecs(this);
+        ((MainActivity) getActivity()).setSendUpdateYourProyecs(this);
         //Close Fragment
         btnClose = view.findViewById(R.id.btnCloseYuorProyects);
 
@@ -144,10 +143,8 @@ public class YourProyectsFragment extends Fragment implements ItemsProyectsClick
     public void onItemClick(int position) {
         //SoundEffect AND Ads
         ((MainActivity) getActivity()).SoundEffectAndAds();
-        //IgnitionKey For Open
-        int IgnitionKey = ((MainActivity) getActivity()).itemsAllProyects.get(position).getIdProyect();
-        //for open
-        ((MainActivity) getActivity()).IdProyectCreated = IgnitionKey;
+        //Id of the proyect to open
+        ((MainActivity) getActivity()).IdProyectCreated = ((MainActivity) getActivity()).itemsAllProyects.get(position).getIdProyect();
         ((MainActivity) getActivity()).OpenAndCloseFragments(6);
     }
 
