@@ -29,7 +29,7 @@ public class AdaptadorAspects extends RecyclerView.Adapter<AdaptadorAspects.View
     public int selectedPosition = -1;
     List<Entidad_Aspects> items;
 
-    private ItemsThemesClick recyclerClickCanciones;
+    private ItemsThemesClick recyclerClick;
 
 
     List<Entidad_Aspects> originalItems;
@@ -37,9 +37,9 @@ public class AdaptadorAspects extends RecyclerView.Adapter<AdaptadorAspects.View
     Context context;
 
 
-    public AdaptadorAspects(List<Entidad_Aspects> items, ItemsThemesClick recyclerClickCanciones, Context context) {
+    public AdaptadorAspects(List<Entidad_Aspects> items, ItemsThemesClick recyclerClick, Context context) {
         this.items = items;
-        this.recyclerClickCanciones = recyclerClickCanciones;
+        this.recyclerClick = recyclerClick;
         this.context = context;
 
         //COPY OF THE ORIGINAL LIST
@@ -93,7 +93,7 @@ public class AdaptadorAspects extends RecyclerView.Adapter<AdaptadorAspects.View
                 @Override
                 public void onClick(View v) {
                     //POSITION DE ITEMS SELECTD FOR ADAPTER
-                    recyclerClickCanciones.onItemClick(getAdapterPosition());
+                    recyclerClick.onItemClick(getAdapterPosition());
                     //MARK SELECTED ITEM
                     selectedPosition = getAdapterPosition();
                     // Rebinds only the clicked row.
@@ -104,7 +104,7 @@ public class AdaptadorAspects extends RecyclerView.Adapter<AdaptadorAspects.View
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    recyclerClickCanciones.onLongItemClick(getAdapterPosition());
+                    recyclerClick.onLongItemClick(getAdapterPosition());
                     // Returning true consumes the long press, so the plain click listener does not
                     // also fire.
                     return true;

@@ -29,16 +29,16 @@ public class AdaptadorBackgroundS extends RecyclerView.Adapter<AdaptadorBackgrou
     public int selectedPosition = -1;
     List<Entidad_Themes> items;
 
-    private ItemsThemesClickMini recyclerClickCanciones;
+    private ItemsThemesClickMini recyclerClick;
 
 
     List<Entidad_Themes> originalItems;
     Context context;
 
 
-    public AdaptadorBackgroundS(List<Entidad_Themes> items, ItemsThemesClickMini recyclerClickCanciones, Context context) {
+    public AdaptadorBackgroundS(List<Entidad_Themes> items, ItemsThemesClickMini recyclerClick, Context context) {
         this.items = items;
-        this.recyclerClickCanciones = recyclerClickCanciones;
+        this.recyclerClick = recyclerClick;
         this.context = context;
 
         //COPY OF THE ORIGINAL LIST
@@ -56,19 +56,19 @@ public class AdaptadorBackgroundS extends RecyclerView.Adapter<AdaptadorBackgrou
     @Override
     public void onBindViewHolder(final ViewHolder holder, int position) {
 
-        Entidad_Themes DataAspects = items.get(position);
+        Entidad_Themes DataThemes = items.get(position);
 
         //OBTENEMOS EL BACKGROUND
         int IdDrawable=0;
         try {
             // getIdentifier returns 0 for an unknown drawable name. Background resource 0 then
             // removes the background, so a recycled tile keeps no stale one.
-            IdDrawable = context.getResources().getIdentifier(DataAspects.getBackgroundTheme(),"drawable",context.getPackageName());
+            IdDrawable = context.getResources().getIdentifier(DataThemes.getBackgroundTheme(),"drawable",context.getPackageName());
         } catch (Resources.NotFoundException e) {
         }
         holder.BackgroundThemeMini.setBackgroundResource(IdDrawable);
         //NOMBRE
-        holder.NameThemeMini.setText(DataAspects.getNameReward());
+        holder.NameThemeMini.setText(DataThemes.getNameReward());
     }
 
     @Override
@@ -91,7 +91,7 @@ public class AdaptadorBackgroundS extends RecyclerView.Adapter<AdaptadorBackgrou
                 @Override
                 public void onClick(View v) {
                     //POSITION DE ITEMS SELECTD FOR ADAPTER
-                    recyclerClickCanciones.onItemClickMini(getAdapterPosition());
+                    recyclerClick.onItemClickMini(getAdapterPosition());
                     //MARK SELECTED ITEM
                     selectedPosition = getAdapterPosition();
                     // Rebinds only the clicked tile.
@@ -102,7 +102,7 @@ public class AdaptadorBackgroundS extends RecyclerView.Adapter<AdaptadorBackgrou
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    recyclerClickCanciones.onLongItemClickMini(getAdapterPosition());
+                    recyclerClick.onLongItemClickMini(getAdapterPosition());
                     // Returning true consumes the long press, so the click listener does not also
                     // run.
                     return true;

@@ -27,16 +27,16 @@ public class AdaptadorMusic extends RecyclerView.Adapter<AdaptadorMusic.ViewHold
     public int selectedPosition = -1;
     List<Entidad_Music> items;
 
-    private ItemsThemesClick recyclerClickCanciones;
+    private ItemsThemesClick recyclerClick;
 
 
     List<Entidad_Music> originalItems;
     Context context;
 
 
-    public AdaptadorMusic(List<Entidad_Music> items, ItemsThemesClick recyclerClickCanciones, Context context) {
+    public AdaptadorMusic(List<Entidad_Music> items, ItemsThemesClick recyclerClick, Context context) {
         this.items = items;
-        this.recyclerClickCanciones = recyclerClickCanciones;
+        this.recyclerClick = recyclerClick;
         this.context = context;
 
         //COPY OF THE ORIGINAL LIST
@@ -79,7 +79,7 @@ public class AdaptadorMusic extends RecyclerView.Adapter<AdaptadorMusic.ViewHold
                 @Override
                 public void onClick(View v) {
                     //POSITION DE ITEMS SELECTD FOR ADAPTER
-                    recyclerClickCanciones.onItemClick(getAdapterPosition());
+                    recyclerClick.onItemClick(getAdapterPosition());
                     //MARK SELECTED ITEM
                     selectedPosition = getAdapterPosition();
                     // Rebinds only the clicked entry.
@@ -90,7 +90,7 @@ public class AdaptadorMusic extends RecyclerView.Adapter<AdaptadorMusic.ViewHold
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    recyclerClickCanciones.onLongItemClick(getAdapterPosition());
+                    recyclerClick.onLongItemClick(getAdapterPosition());
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
                     return true;

@@ -28,16 +28,16 @@ import java.util.List;
  */
 public class AdaptadorProyects extends RecyclerView.Adapter<AdaptadorProyects.ViewHolder> {
 
-    private ItemsProyectsClick recyclerClickCanciones;
+    private ItemsProyectsClick recyclerClick;
     List<Entidad_Proyects> items;
     List<Entidad_Proyects> originalItems;
     public int selectedPosition = -1;
     Context context;
 
 
-    public AdaptadorProyects(List<Entidad_Proyects> items, ItemsProyectsClick recyclerClickCanciones, Context context) {
+    public AdaptadorProyects(List<Entidad_Proyects> items, ItemsProyectsClick recyclerClick, Context context) {
         this.items = items;
-        this.recyclerClickCanciones = recyclerClickCanciones;
+        this.recyclerClick = recyclerClick;
         this.context = context;
 
         //COPY OF THE ORIGINAL LIST
@@ -237,7 +237,7 @@ public class AdaptadorProyects extends RecyclerView.Adapter<AdaptadorProyects.Vi
                 @Override
                 public void onClick(View v) {
                     //POSITION DE ITEMS SELECTD FOR ADAPTER
-                    recyclerClickCanciones.onItemClick(getAdapterPosition());
+                    recyclerClick.onItemClick(getAdapterPosition());
                     //MARK SELECTED ITEM
                     selectedPosition = getAdapterPosition();
                     notifyItemChanged(selectedPosition);
@@ -247,7 +247,7 @@ public class AdaptadorProyects extends RecyclerView.Adapter<AdaptadorProyects.Vi
             itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    recyclerClickCanciones.onLongItemClick(getAdapterPosition());
+                    recyclerClick.onLongItemClick(getAdapterPosition());
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
                     return true;
@@ -259,7 +259,7 @@ public class AdaptadorProyects extends RecyclerView.Adapter<AdaptadorProyects.Vi
             btnDeletedProyect.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    recyclerClickCanciones.onDeleted(getAdapterPosition());
+                    recyclerClick.onDeleted(getAdapterPosition());
 
                 }
             });

@@ -30,11 +30,11 @@ public class AdaptadorThemes extends  RecyclerView.Adapter<AdaptadorThemes.ViewH
     List<Entidad_Themes> items;
     List<Entidad_Themes> originalItems;
 
-    private ItemsThemesClick recyclerClickCanciones;
+    private ItemsThemesClick recyclerClick;
     Context context;
-    public AdaptadorThemes(List<Entidad_Themes> items, ItemsThemesClick recyclerClickCanciones, Context context) {
+    public AdaptadorThemes(List<Entidad_Themes> items, ItemsThemesClick recyclerClick, Context context) {
         this.items = items;
-        this.recyclerClickCanciones = recyclerClickCanciones;
+        this.recyclerClick = recyclerClick;
         this.context = context;
         // This copies the references, so later changes to the items list do not reach
         // originalItems.
@@ -100,7 +100,7 @@ final Entidad_Themes themes= items.get(position);
                 public void onClick(View view) {
                     // getAdapterPosition() can be RecyclerView.NO_POSITION (-1) while the adapter
                     // is mid-update. It is passed on as is, both here and below.
-                    recyclerClickCanciones.onItemClick(getAdapterPosition());
+                    recyclerClick.onItemClick(getAdapterPosition());
                     selectedPosition = getAdapterPosition();
                     // Only the tapped row is rebound; no other row is notified.
                     notifyItemChanged(selectedPosition);
@@ -110,7 +110,7 @@ final Entidad_Themes themes= items.get(position);
             taskView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    recyclerClickCanciones.onLongItemClick(getAdapterPosition());
+                    recyclerClick.onLongItemClick(getAdapterPosition());
 
                     // Returning true consumes the long press, so the click listener does not also
                     // fire.
