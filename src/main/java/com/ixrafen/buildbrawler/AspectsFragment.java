@@ -44,13 +44,13 @@ public class AspectsFragment extends Fragment implements ItemsThemesClick, Updat
         btnClose = view.findViewById(R.id.btnCloseAspectsFragment);
 
         recyclerView.setHasFixedSize(true);
-        // This is only a placeholder. LoadProyects swaps in a three-column staggered grid whenever
+        // This is only a placeholder. LoadAspects swaps in a three-column staggered grid whenever
         // itemsAspects is non-null.
         mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
 
-        LoadProyects();
+        LoadAspects();
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class AspectsFragment extends Fragment implements ItemsThemesClick, Updat
         return view;
     }
 
-    public void LoadProyects() {
+    public void LoadAspects() {
 
         // If itemsAspects is null, no adapter is set and the list stays empty until a later
         // UpdateShop call.
@@ -99,7 +99,7 @@ public class AspectsFragment extends Fragment implements ItemsThemesClick, Updat
     @Override
     public void UpdateShop() {
 
-        LoadProyects();
+        LoadAspects();
 
     }
 }

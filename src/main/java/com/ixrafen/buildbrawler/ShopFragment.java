@@ -72,8 +72,8 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
         ((MainActivity) getActivity()).txtLoadingProyectView.setVisibility(View.GONE);
         ((MainActivity) getActivity()).VshopOpen = false;
 
-        // The star power and gadget buttons hand off to the activity's rewarded ads. methoV hides
-        // them once the matching item appears in itemsAspects.
+        // The star power and gadget buttons hand off to the activity's rewarded ads.
+        // getClaimendRewards hides them once the matching item appears in itemsAspects.
         btnGadgetShop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,7 +271,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
         });
         // Loading must come before the getClaimend calls, because until then every claim field is
         // 0 and nothing would be hidden.
-        LoadIdProyects();
+        LoadBackgrounds();
 
         LoadAspects();
 
@@ -283,9 +283,9 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
 
         getClaimendMusic();
 
-        // methoV reads itemsAspects from the activity, so that list must exist before this view is
-        // created.
-        methoV();
+        // getClaimendRewards reads itemsAspects from the activity, so that list must exist before
+        // this view is created.
+        getClaimendRewards();
 
 
 
@@ -323,10 +323,10 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
     }
 
     /**
-     * The keys C1Reward to C6Reward in "SaveClaimet" must match SaveIdProyects exactly, or saved
+     * The keys C1Reward to C6Reward in "SaveClaimet" must match SaveBackgrounds exactly, or saved
      * claims read back as 0.
      */
-    public void LoadIdProyects(){
+    public void LoadBackgrounds(){
         SharedPreferences pref = getContext().getSharedPreferences("SaveClaimet", Context.MODE_PRIVATE);
         backgroundClaim1 = pref.getInt("C1Reward", 0);
 
@@ -344,7 +344,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
     /**
      * All six flags are written, not just the changed one, so the file always mirrors the fields.
      */
-    public void SaveIdProyects(){
+    public void SaveBackgrounds(){
         SharedPreferences.Editor editor = getContext().getSharedPreferences("SaveClaimet", Context.MODE_PRIVATE).edit();
 
         editor.putInt("C1Reward", backgroundClaim1);
@@ -488,7 +488,7 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
             backgroundClaim6 = 10;
         }
 
-        SaveIdProyects();
+        SaveBackgrounds();
 
         // Repeating a slot is harmless: its flag stays 10 and the view stays invisible.
         getClaimend();
@@ -543,26 +543,26 @@ public class ShopFragment  extends Fragment implements UpdateShopFragment {
     }
 
     /**
-     * Lets the activity rerun methoV on this view on demand.
+     * Lets the activity rerun getClaimendRewards on this view on demand.
      */
     @Override
     public void UpdateNew() {
-        methoV();
+        getClaimendRewards();
     }
 
     // Hides the reward buttons whose items are already owned
-    public void methoV() {
+    public void getClaimendRewards() {
         // This only ever hides buttons, so a button once gone stays gone while this view lives.
         // The loop does not stop at a match, so one pass can hide both buttons.
         int size = ((MainActivity) getActivity()).itemsAspects.size();
         for (int i = 0; i < size; i++) {
-            String numberClaim = ((MainActivity) getActivity()).itemsAspects.get(i).getNameAspect();
+            String nameClaim = ((MainActivity) getActivity()).itemsAspects.get(i).getNameAspect();
 
             // Matching ignores case, so "Gadget" and "GADGET" hide the button too.
-            if (numberClaim.equalsIgnoreCase("gadget")) {
+            if (nameClaim.equalsIgnoreCase("gadget")) {
                 btnGadgetShop2.setVisibility(View.GONE);
             }
-            if (numberClaim.equalsIgnoreCase("StarPower")) {
+            if (nameClaim.equalsIgnoreCase("StarPower")) {
                 btnGadgetShop.setVisibility(View.GONE);
             }
         }

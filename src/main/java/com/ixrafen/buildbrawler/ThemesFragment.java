@@ -36,12 +36,12 @@ public class ThemesFragment extends Fragment implements ItemsThemesClick, Update
 
         // Fixed size tells RecyclerView that adapter changes never resize the list itself.
         recyclerView.setHasFixedSize(true);
-        // This linear manager holds only until LoadProyects swaps in a three-column grid when
+        // This linear manager holds only until LoadThemes swaps in a three-column grid when
         // itemsThemes is non-null.
         mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
-        LoadProyects();
+        LoadThemes();
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -60,7 +60,7 @@ public class ThemesFragment extends Fragment implements ItemsThemesClick, Update
      * A null itemsThemes leaves the list empty. Each call builds a new adapter, so UpdateShop
      * redraws the whole list.
      */
-    public void LoadProyects() {
+    public void LoadThemes() {
 
 
         if(((MainActivity) getActivity()).itemsThemes != null) {
@@ -97,7 +97,7 @@ public class ThemesFragment extends Fragment implements ItemsThemesClick, Update
 
     @Override
     public void UpdateShop() {
-        LoadProyects();
+        LoadThemes();
     }
 
 
