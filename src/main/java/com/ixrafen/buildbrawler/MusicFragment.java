@@ -44,13 +44,13 @@ public class MusicFragment extends Fragment implements ItemsThemesClick, UpdateM
         btnClose = view.findViewById(R.id.btnCloseMusic);
 
         recyclerView.setHasFixedSize(true);
-        // Placeholder. LoadProyects replaces it with a three-column staggered grid when itemsMusic
+        // Placeholder. LoadMusic replaces it with a three-column staggered grid when itemsMusic
         // is non-null.
         mLayoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(mLayoutManager);
 
 
-        LoadProyects();
+        LoadMusic();
 
         btnClose.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -65,7 +65,7 @@ public class MusicFragment extends Fragment implements ItemsThemesClick, UpdateM
         return view;
     }
 
-    public void LoadProyects () {
+    public void LoadMusic () {
 
         // A null itemsMusic leaves the list empty until UpdateShop runs again.
         if (((MainActivity) getActivity()).itemsMusic != null) {
@@ -90,10 +90,10 @@ public class MusicFragment extends Fragment implements ItemsThemesClick, UpdateM
 
         // The item's aspect image value serves as the music id. It is assigned to idMusicNowValue
         // before SaveIdMusic, which runs last.
-        int AspectImage = ((MainActivity)getActivity()).itemsMusic.get(p).getAspectImage();
+        int idMusic = ((MainActivity)getActivity()).itemsMusic.get(p).getAspectImage();
 
-        ((MainActivity) getActivity()).setMusicBackground(AspectImage);
-        ((MainActivity) getActivity()).idMusicNowValue = AspectImage;
+        ((MainActivity) getActivity()).setMusicBackground(idMusic);
+        ((MainActivity) getActivity()).idMusicNowValue = idMusic;
         ((MainActivity) getActivity()).SaveIdMusic();
 
 
@@ -104,7 +104,7 @@ public class MusicFragment extends Fragment implements ItemsThemesClick, UpdateM
      */
     @Override
     public void UpdateShop() {
-        LoadProyects();
+        LoadMusic();
     }
 
 
