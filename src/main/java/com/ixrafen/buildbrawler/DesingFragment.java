@@ -1834,12 +1834,12 @@ public class DesingFragment extends Fragment implements UpdateDesingFragment, It
     }
 
     public void SelectedImage() {
-        Intent hInt = new Intent(Intent.ACTION_PICK);
-        hInt.setType("image/*");
+        Intent intent = new Intent(Intent.ACTION_PICK);
+        intent.setType("image/*");
         try {
                 // A RuntimeException, such as no app able to handle the pick intent, is swallowed,
                 // and nothing happens.
-                startActivityForResult(hInt,IMAGE_PICK_CODE);
+                startActivityForResult(intent,IMAGE_PICK_CODE);
         } catch (RuntimeException e) {
             }
     }

@@ -461,15 +461,15 @@ public class MainActivity extends AppCompatActivity{
             // block and gets the defaults below instead. Either way the ancient flag is cleared
             // and saved, so this branch runs at most once per install.
             if(!VerificationFristActiveAdd){
-                int TestColorszArrayTh = itemsThemes.size();
-                int TestColorszArrayAs = itemsAspects.size();
+                int SizeThemes = itemsThemes.size();
+                int SizeAspects = itemsAspects.size();
                 // Removing index 0 once per original element empties the list. The sizes are
                 // captured first because size() shrinks during the loop.
-                for(int it=0;it<TestColorszArrayTh;it++){
+                for(int it=0;it<SizeThemes;it++){
                     itemsThemes.remove(0);
                 }
 
-                for(int it=0;it<TestColorszArrayAs;it++){
+                for(int it=0;it<SizeAspects;it++){
                     itemsAspects.remove(0);
                 }
 
@@ -822,7 +822,7 @@ public class MainActivity extends AppCompatActivity{
     /*----------            SECCION SHOP               ----------*/
     /*----------------------------------------------------------------*/
 
-    int lop=0;
+    int countFinishReward=0;
 
     boolean vGetImage=false;
 
@@ -1557,9 +1557,9 @@ public class MainActivity extends AppCompatActivity{
     public void RewardIdForVideo(){
 
         // Dispatches on the tipo stored by showVideoReward. 0 and 5 both unlock a theme, and 1 and
-        // 6 both unlock an aspect. 2 only increments lop, while 3 and 4 add fixed sets of four
-        // entries and 7 unlocks a music track. Any other value, such as the interstitial's 10,
-        // does nothing.
+        // 6 both unlock an aspect. 2 only increments countFinishReward, while 3 and 4 add fixed
+        // sets of four entries and 7 unlocks a music track. Any other value, such as the
+        // interstitial's 10, does nothing.
         if(valueIdAds==0){
             //id Theme reward
             SetThemes(backgroundNewNew,nameBackgroundNew,positionNew);
@@ -1568,7 +1568,7 @@ public class MainActivity extends AppCompatActivity{
             SetThemesAspects(backgroundNewNew,nameBackgroundNew,positionNew);
         } else if(valueIdAds==2){
             //reward normal finish procces missions
-            lop=lop+1;
+            countFinishReward=countFinishReward+1;
         }else if(valueIdAds==3){
             //Gadget reward
             itemsAspects.add(new Entidad_Aspects(getResources().getResourceEntryName(R.drawable.gadget_1),"gadget"));
