@@ -55,7 +55,7 @@ import java.util.function.Function;
 
 import javax.imageio.ImageIO;
 
-/** The design and card screens' jobs (issue 5), run from MainActivity after creating a project through the home dialog. */
+/** The design and card screens' jobs, run from MainActivity after creating a project through the home dialog. */
 public class DesignJobsTest extends AppTest {
 
     record Pencil(int pencil, int ok, int x, int[] fields, int[] shown, Function<Entidad_Proyects, List<String>> saved) {}
@@ -217,7 +217,7 @@ public class DesignJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
-    // ---- job 1: edit texts ----
+    // ---- edit texts ----
 
     @Test
     public void eachPencilEditsItsTextsWhichOkShowsAndSavesAndXLeavesAlone() {
@@ -263,7 +263,7 @@ public class DesignJobsTest extends AppTest {
         assertEquals(7, saved().getIdRarity());
     }
 
-    // ---- job 2: stat bars ----
+    // ---- stat bars ----
 
     @Test
     public void lessAndMoreStepEachStatThroughZeroToFiveWrappingShowTheBarsAndSave() {
@@ -292,7 +292,7 @@ public class DesignJobsTest extends AppTest {
         assertEquals(List.of(5, 0, 3), List.of(p.getOffenseValue(), p.getDefenseValue(), p.getUtilityValue()));
     }
 
-    // ---- job 3: images ----
+    // ---- images ----
 
     @Test
     public void uploadImageAsksForThePermissionThenThePickedImageFillsTheBrawlerFrame() throws Exception {
@@ -422,7 +422,7 @@ public class DesignJobsTest extends AppTest {
         assertTrue(view(R.id.imageBrawler2).getBackground() instanceof BitmapDrawable);
     }
 
-    // ---- job 4: look ----
+    // ---- look ----
 
     @Test
     public void adjustDialogSwitchesTheLayoutVariantAndItsThemeListSetsAndSavesTheBackground() {
@@ -507,7 +507,7 @@ public class DesignJobsTest extends AppTest {
         assertFalse(view(R.id.btnShowLargueIcon).isShown());
     }
 
-    // ---- job 5: finish and the card screen ----
+    // ---- finish and the card screen ----
 
     @Test
     public void finishHidesTheEditControlsStoresTheBrawlerImageAndAfter500MsShowsTheCard() throws Exception {
@@ -652,7 +652,7 @@ public class DesignJobsTest extends AppTest {
         assertFalse(view(R.id.FragmentSetBrawler).isShown() || view(R.id.FragmentDesing).isShown());
     }
 
-    // ---- job 6: send to the box simulator app ----
+    // ---- send to the box simulator app ----
 
     void reachTenOfTen() throws Exception {
         openDesign();
